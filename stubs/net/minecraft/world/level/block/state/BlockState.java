@@ -1,0 +1,41 @@
+// Stand-in of Minecraft for building and running the mod here.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public final class BlockState {
+    private final Block block;
+    private final Map<Property<?>, Object> values;
+
+    public BlockState(Block block) {
+        this(block, Map.of());
+    }
+
+    private BlockState(Block block, Map<Property<?>, Object> values) {
+        this.block = block;
+        this.values = values;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot get a property that " + block + " does not have");
+        }
+        return (T) values.get(property);
+    }
+
+    /** A new state with the property set. */
+    public <T extends Comparable<T>> BlockState setValue(Property<T> property, T value) {
+        Map<Property<?>, Object> changed = new HashMap<>(values);
+        changed.put(property, value);
+        return new BlockState(block, changed);
+    }
+}
