@@ -10,12 +10,13 @@ public final class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
     public PacketTarget noArg() {
-        return new PacketTarget(this, null);
+        return new PacketTarget(this);
     }
 
-    public PacketTarget with(T target) {
-        return new PacketTarget(this, target);
+    /** One client runs here, so the player needs no routing. */
+    public PacketTarget with(T player) {
+        return new PacketTarget(this);
     }
 
-    public record PacketTarget(PacketDistributor<?> distributor, Object target) {}
+    public record PacketTarget(PacketDistributor<?> distributor) {}
 }
