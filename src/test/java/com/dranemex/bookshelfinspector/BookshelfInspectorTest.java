@@ -246,10 +246,10 @@ class BookshelfInspectorTest {
         assertEquals(List.of(0, 5), List.of(slot(SOUTH, SOUTH, 0.1, 0.9, 1), slot(SOUTH, SOUTH, 0.9, 0.1, 1)));
         assertEquals(List.of(0, 5), List.of(slot(EAST, EAST, 1, 0.9, 0.9), slot(EAST, EAST, 1, 0.1, 0.1)));
         assertEquals(List.of(0, 5), List.of(slot(WEST, WEST, 0, 0.9, 0.1), slot(WEST, WEST, 0, 0.1, 0.9)));
-        // Columns split at the thirds; y = 0.5 is the top row.
-        assertEquals(List.of(0, 1, 1, 2, 1, 4), List.of(slot(SOUTH, SOUTH, 0.33, 0.7, 1),
-                slot(SOUTH, SOUTH, 1.0 / 3, 0.7, 1), slot(SOUTH, SOUTH, 0.66, 0.7, 1),
-                slot(SOUTH, SOUTH, 2.0 / 3, 0.7, 1), slot(SOUTH, SOUTH, 0.5, 0.5, 1), slot(SOUTH, SOUTH, 0.5, 0.49, 1)));
+        // Columns split at 6/16 and 11/16; y = 0.5 is the top row.
+        assertEquals(List.of(0, 1, 1, 2, 1, 4), List.of(slot(SOUTH, SOUTH, 0.37, 0.7, 1),
+                slot(SOUTH, SOUTH, 0.375, 0.7, 1), slot(SOUTH, SOUTH, 0.68, 0.7, 1),
+                slot(SOUTH, SOUTH, 0.6875, 0.7, 1), slot(SOUTH, SOUTH, 0.5, 0.5, 1), slot(SOUTH, SOUTH, 0.5, 0.49, 1)));
         int none = ChiseledBookshelfSlots.NO_SLOT;
         assertEquals(List.of(none, none), List.of(slot(NORTH, WEST, 0, 0.5, 0.5), slot(NORTH, NORTH, 0.5, 1.2, 0)));
         BlockHitResult hit = new BlockHitResult(HitResult.Type.BLOCK, new Vec3(0.5, 0.5, 0), NORTH, new BlockPos(0, 0, 0));

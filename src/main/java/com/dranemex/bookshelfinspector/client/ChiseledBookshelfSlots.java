@@ -11,7 +11,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Helper for mapping a chiseled-bookshelf hit position to a slot index (0..5).
- * A bookshelf has six equally-spaced book slots arranged in two rows x three
+ * A bookshelf has six book slots arranged in two rows x three
  * columns, viewed from the front of the block.
  *
  * <p>This class has no reference to {@link net.minecraft.client.Minecraft} or any
@@ -33,7 +33,7 @@ public final class ChiseledBookshelfSlots {
      *   top row:    0  1  2      (y in [0.5, 1])
      *   bottom row: 3  4  5      (y in [0, 0.5))
      * </pre>
-     * The three columns split the face width into equal thirds.
+     * The columns meet at 6/16 and 11/16 of the face width.
      */
     public static int getHitSlot(BlockHitResult hit, BlockState state) {
         Direction facing;
@@ -62,10 +62,10 @@ public final class ChiseledBookshelfSlots {
     }
 
     private static int getColumn(float x) {
-        // The floats nearest 1/3 and 2/3; for example x = 0.5 gives column 1.
-        if (x < 0.33333334f) {
+        // Column edges at 6/16 and 11/16; for example x = 0.5 gives column 1.
+        if (x < 0.375f) {
             return 0;
-        } else if (x < 0.6666667f) {
+        } else if (x < 0.6875f) {
             return 1;
         }
         return 2;
