@@ -28,19 +28,15 @@ public record BookResponsePayload(BlockPos pos, int slot, ItemStack stack) {
         buf.writeVarInt(msg.slot);
         // The item stack codec needs a RegistryFriendlyByteBuf; the packet API
         // hands us a FriendlyByteBuf, so the cast is intentional.
-        net.minecraft.network.RegistryFriendlyByteBuf regBuf =
-                (net.minecraft.network.RegistryFriendlyByteBuf) (Object) buf;
         // The optional codec accepts ItemStack.EMPTY, which the server sends when nothing was
         // found.
-        ItemStack.OPTIONAL_STREAM_CODEC.encode(regBuf, msg.stack);
+        ItemStack.OPTIONAL_STREAM_CODEC.encode((RegistryFriendlyByteBuf) buf, msg.stack);
     }
 
     public static BookResponsePayload decode(FriendlyByteBuf buf) {
         BlockPos pos = buf.readBlockPos();
         int slot = buf.readVarInt();
-        net.minecraft.network.RegistryFriendlyByteBuf regBuf =
-                (net.minecraft.network.RegistryFriendlyByteBuf) (Object) buf;
-        ItemStack stack = ItemStack.OPTIONAL_STREAM_CODEC.decode(regBuf);
+        ItemStack stack = ItemStack.OPTIONAL_STREAM_CODEC.decode((RegistryFriendlyByteBuf) buf);
         return new BookResponsePayload(pos, slot, stack);
     }
 
