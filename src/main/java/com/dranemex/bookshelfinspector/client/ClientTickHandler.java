@@ -2,6 +2,7 @@ package com.dranemex.bookshelfinspector.client;
 
 import com.dranemex.bookshelfinspector.BookshelfInspectorReforged;
 import com.dranemex.bookshelfinspector.network.BIRNetwork;
+import com.dranemex.bookshelfinspector.network.RequestBookPayload;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -87,8 +88,8 @@ public final class ClientTickHandler {
             if (!state.getValue(LecternBlock.HAS_BOOK)) {
                 return InspectionTarget.EMPTY; // empty lectern has no book to describe
             }
-            // A lectern holds one book, so slot -1 serves as its cache and request key.
-            return resolveViaServer(pos, -1, Items.WRITTEN_BOOK);
+            // A lectern holds one book, so LECTERN_SLOT (-1) serves as its cache and request key.
+            return resolveViaServer(pos, RequestBookPayload.LECTERN_SLOT, Items.WRITTEN_BOOK);
         }
 
         return InspectionTarget.EMPTY;

@@ -21,7 +21,7 @@ public final class BIRNetwork {
      * mismatched sides are detected.
      */
     public static final SimpleChannel CHANNEL = ChannelBuilder
-            .named(ResourceLocation.fromNamespaceAndPath("bookshelfinspector", "main"))
+            .named(ResourceLocation.fromNamespaceAndPath(BookshelfInspectorReforged.MOD_ID, "main"))
             .networkProtocolVersion(1)
             .optional()
             .simpleChannel();
