@@ -29,7 +29,7 @@ public final class ClientBookCache {
 
     private static long key(BlockPos pos, int slot) {
         // Combines position and slot into one map key; lecterns pass slot -1.
-        return pos.asLong() * 7L ^ (((long) slot) * 0x9E3779B97F4A7C15L);
+        return pos.asLong() * 7L ^ (slot * 0x9E3779B97F4A7C15L);
     }
 
     public static synchronized void put(BlockPos pos, int slot, ItemStack stack) {
